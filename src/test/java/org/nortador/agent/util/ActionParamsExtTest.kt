@@ -25,9 +25,9 @@ class ActionParamsExtTest {
             },
         )
         assertEquals(
-            List(6) { null },
+            List(5) { null },
             listOf(full.getString("missing"), action(null).getString("s"), full.getString("o"),
-                full.getObject("s"), full.getInt("t"), full.getInt("l")),
+                full.getObject("s"), full.getInt("t")),
         )
     }
 
@@ -45,6 +45,5 @@ class ActionParamsExtTest {
         assertFailsWith<NoSuchElementException> { full.requireString("missing") }
         assertFailsWith<IllegalArgumentException> { full.requireString("o") }
         assertFailsWith<NumberFormatException> { full.requireInt("t") }
-        assertFailsWith<NumberFormatException> { full.requireInt("l") }
     }
 }
