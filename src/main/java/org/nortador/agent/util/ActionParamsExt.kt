@@ -11,7 +11,7 @@ private fun Action.getElement(key: String): JsonElement? {
 }
 
 private fun Action.getPrimitive(key: String): JsonPrimitive? {
-    return getElement(key)?.let { it as? JsonPrimitive }
+    return getElement(key) as? JsonPrimitive
 }
 
 /**
@@ -19,35 +19,35 @@ private fun Action.getPrimitive(key: String): JsonPrimitive? {
  * For example, getInt gives null for "abc" or 3000000000.
  */
 fun Action.getString(key: String): String? {
-    return getPrimitive(key)?.let { it.contentOrNull }
+    return getPrimitive(key)?.contentOrNull
 }
 
 fun Action.getBoolean(key: String): Boolean? {
-    return getPrimitive(key)?.let { it.booleanOrNull }
+    return getPrimitive(key)?.booleanOrNull
 }
 
 fun Action.getInt(key: String): Int? {
-    return getPrimitive(key)?.let { it.intOrNull }
+    return getPrimitive(key)?.intOrNull
 }
 
 fun Action.getLong(key: String): Long? {
-    return getPrimitive(key)?.let { it.longOrNull }
+    return getPrimitive(key)?.longOrNull
 }
 
 fun Action.getDouble(key: String): Double? {
-    return getPrimitive(key)?.let { it.doubleOrNull }
+    return getPrimitive(key)?.doubleOrNull
 }
 
 fun Action.getFloat(key: String): Float? {
-    return getPrimitive(key)?.let { it.floatOrNull }
+    return getPrimitive(key)?.floatOrNull
 }
 
 fun Action.getObject(key: String): JsonObject? {
-    return getElement(key)?.let { it as? JsonObject }
+    return getElement(key) as? JsonObject
 }
 
 fun Action.getArray(key: String): JsonArray? {
-    return getElement(key)?.let { it as? JsonArray }
+    return getElement(key) as? JsonArray
 }
 
 /**

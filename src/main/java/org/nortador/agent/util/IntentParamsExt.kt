@@ -11,7 +11,7 @@ private fun Intent.getElement(key: String): JsonElement? {
 }
 
 private fun Intent.getPrimitive(key: String): JsonPrimitive? {
-    return getElement(key)?.let { it as? JsonPrimitive }
+    return getElement(key) as? JsonPrimitive
 }
 
 /**
@@ -19,35 +19,35 @@ private fun Intent.getPrimitive(key: String): JsonPrimitive? {
  * For example, getInt gives null for "abc" or 3000000000.
  */
 fun Intent.getString(key: String): String? {
-    return getPrimitive(key)?.let { it.contentOrNull }
+    return getPrimitive(key)?.contentOrNull
 }
 
 fun Intent.getBoolean(key: String): Boolean? {
-    return getPrimitive(key)?.let { it.booleanOrNull }
+    return getPrimitive(key)?.booleanOrNull
 }
 
 fun Intent.getInt(key: String): Int? {
-    return getPrimitive(key)?.let { it.intOrNull }
+    return getPrimitive(key)?.intOrNull
 }
 
 fun Intent.getLong(key: String): Long? {
-    return getPrimitive(key)?.let { it.longOrNull }
+    return getPrimitive(key)?.longOrNull
 }
 
 fun Intent.getDouble(key: String): Double? {
-    return getPrimitive(key)?.let { it.doubleOrNull }
+    return getPrimitive(key)?.doubleOrNull
 }
 
 fun Intent.getFloat(key: String): Float? {
-    return getPrimitive(key)?.let { it.floatOrNull }
+    return getPrimitive(key)?.floatOrNull
 }
 
 fun Intent.getObject(key: String): JsonObject? {
-    return getElement(key)?.let { it as? JsonObject }
+    return getElement(key) as? JsonObject
 }
 
 fun Intent.getArray(key: String): JsonArray? {
-    return getElement(key)?.let { it as? JsonArray }
+    return getElement(key) as? JsonArray
 }
 
 /**
